@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.11, not its code.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS,
+    PASS
+}
