@@ -115,5 +115,6 @@ public final class CommonEvents {
         event.setOutput(result);
         // Only one of the right-hand items is consumed.
         event.setMaterialCost(1);
+        event.setXpCost(TrainingJumpEnchantments.anvilCostForTier(rightTier));
     }
 }
