@@ -414,6 +414,7 @@ public final class TrainingMovementHandler {
 		}
 
 		player.setDeltaMovement(newHorizontal.x, motion.y, newHorizontal.z);
+		player.connection.send(new ClientboundSetEntityMotionPacket(player));
 	}
 
 	private static boolean performExtraJump(ServerPlayer player, TrainingTier tier, int extraJumpIndex, float forward, float strafe) {

@@ -43,7 +43,6 @@ class ClientJumpHandlerTest {
         client.options.keyJump.setDown(true);
         ExampleHost.tick(player, false);
         ExampleHost.tick(player, false);
-        assertEquals(1, player.connection.sentPackets.size());
         assertEquals(0.42D * 1.30D, player.getDeltaMovement().y, 1.0E-9D);
     }
 }

@@ -120,6 +120,7 @@ class TrainingMovementTest {
         send(player, new AirControlC2SPayload(1.0F, 0.0F));
         serverTick(player, false);
         assertEquals(0.34D, player.getDeltaMovement().z, 1.0E-9D);
+        assertSame(player.getDeltaMovement(), ((ClientboundSetEntityMotionPacket) player.connection.sentPackets.get(player.connection.sentPackets.size() - 1)).movement());
 
         player.setDeltaMovement(Vec3.ZERO);
         send(player, new AirControlC2SPayload(0.0F, 1.0F));
