@@ -1,5 +1,6 @@
 package com.example.enchantedtraining.movement;
 
+import com.example.enchantedtraining.EnchantedTrainingMod;
 import com.example.enchantedtraining.enchantment.ModEnchantments;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public final class TrainingMovementHandler {
 	private static final double WALK_EXTRA_JUMP_ANGLE_DEGREES = 67.0D;
 	private static final double AIR_CONTROL_EXPIRE_TICKS = 8.0D;
 	private static final int GROUND_GRACE_TICKS = 8;
-	private static final Identifier SPEED_MODIFIER_ID = Identifier.fromNamespaceAndPath("enchantedtraining", "movement_speed");
+	private static final Identifier SPEED_MODIFIER_ID = Identifier.fromNamespaceAndPath(EnchantedTrainingMod.MODID, "movement_speed");
 	/**
 	 * Per-player state is keyed by UUID and shared by all players. Entries are removed by
 	 * clearAllState when the player becomes a spectator or loses the boots.

@@ -1,5 +1,7 @@
 package com.example.enchantedtraining.net.payload;
 
+import com.example.enchantedtraining.EnchantedTrainingMod;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -13,7 +15,7 @@ import net.minecraft.resources.Identifier;
  */
 public record AirControlC2SPayload(float forward, float strafe) implements CustomPacketPayload {
     public static final CustomPacketPayload.Type<AirControlC2SPayload> ID = new CustomPacketPayload.Type<>(
-            Identifier.fromNamespaceAndPath("enchantedtraining", "air_control")
+            Identifier.fromNamespaceAndPath(EnchantedTrainingMod.MODID, "air_control")
     );
 
     /**
