@@ -35,7 +35,7 @@ public final class TrainingMovementHandler {
 	private static final double MOBILE_FORWARD_CONE_HALF_ANGLE_DEGREES = 45.0D;
 	private static final double MOBILE_HORIZONTAL_THRESHOLD = 0.10D;
 	private static final double WALK_EXTRA_JUMP_ANGLE_DEGREES = 67.0D;
-	private static final double AIR_CONTROL_EXPIRE_TICKS = 8.0D;
+	private static final int AIR_CONTROL_EXPIRE_TICKS = 8;
 	private static final int GROUND_GRACE_TICKS = 8;
 	private static final Identifier SPEED_MODIFIER_ID = Identifier.fromNamespaceAndPath(EnchantedTrainingMod.MODID, "movement_speed");
 	/**
@@ -440,7 +440,7 @@ public final class TrainingMovementHandler {
 			&& isWithinFrontCone(moveDirection, facingDirection);
 		// 0.10 × 0.9 = 0.09, so a recorded takeoff just under the mobile threshold still counts as
 		// fast.
-		boolean hasFastProfile = forwardSprintProfile || takeoffSpeed > MOBILE_HORIZONTAL_THRESHOLD * 0.9D || launchSpeedReference > 0.10D;
+		boolean hasFastProfile = forwardSprintProfile || takeoffSpeed > MOBILE_HORIZONTAL_THRESHOLD * 0.9D || launchSpeedReference > MOBILE_HORIZONTAL_THRESHOLD;
 		double verticalVelocity = VANILLA_BASE_JUMP_VELOCITY * tier.jumpMultiplier();
 		if (extraJumpIndex >= 2) {
 			// Each later extra jump goes a little higher: index 2 adds 0.04 and index 3 adds 0.08.
